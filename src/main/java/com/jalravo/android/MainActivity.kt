@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
             // n2 is the index just past the first ':', so the hour is the text before it and the
             // minute the n1-n2 chars after it; "9:05" gives n1=4, n2=2, h=9, m=5.
             val n2 = t[1]?.indexOf(':')?.plus(1)?:0
-            if(t[1] != null) {
+            if(t[1] != null && n2 > 0) {
                 h[1] = t[1]!!.substring(0, n2-1).toInt()
                 m[1] = t[1]!!.takeLast(n1-n2).toInt()
                 flag+=1
@@ -72,8 +72,7 @@ class MainActivity : AppCompatActivity() {
                 flag+=1
             }
 
-            // flag is 2 whenever the parsing above did not throw, since t[1] and b[1] were both
-            // just set to non-null values.
+            // flag is 2 whenever etT1 held a ':' and the parsing above did not throw.
             if(flag == 2){
                 b[2] = if(etB2.text.toString().isNotEmpty()) etB2.text.toString().toInt() else 0
                 b[3] = if(etB3.text.toString().isNotEmpty()) etB3.text.toString().toInt() else 0
@@ -84,20 +83,23 @@ class MainActivity : AppCompatActivity() {
                 b[8] = if(etB8.text.toString().isNotEmpty()) etB8.text.toString().toInt() else 0
                 b[9] = if(etB9.text.toString().isNotEmpty()) etB9.text.toString().toInt() else 0
 
-                // Slot i+1 is slot i minus b[i] minutes, borrowing one hour when minutes go
-                // negative: 9:05 minus 10 gives 8:55. Only one hour is borrowed and hours are not
-                // wrapped. A zero b[i] leaves slot i+1 as an earlier click left it, and later
-                // slots chain from that.
+                // Slot i+1 is slot i minus b[i] minutes, borrowing as many hours as the minutes
+                // go below zero: 9:05 minus 10 gives 8:55. Hours are not wrapped. A zero b[i]
+                // carries slot i over to slot i+1, and later slots chain from that.
                 for(i in 1..9){
                     if(b[i] != 0){
                         m[i+1] = m[i]!! - b[i]!!
                         if(m[i+1]!! < 0){
-                            m[i+1] = m[i+1]!! + 60
-                            h[i+1] = h[i]!! - 1
+                            h[i+1] = h[i]!! + m[i+1]!!.floorDiv(60)
+                            m[i+1] = m[i+1]!!.mod(60)
                         }
                         else{
                             h[i+1] = h[i]
                         }
+                    }
+                    else{
+                        m[i+1] = m[i]
+                        h[i+1] = h[i]
                     }
                 }
                 for(i in 2..10){

@@ -37,8 +37,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun setChainsTimesBorrowingAnHourOnlyBelowZero() {
+    fun setChainsTimesBorrowingHoursOnlyBelowZero() {
         assertEquals(listOf("8:55", "8:50") + List(7) { "" }, set("9:05", "10", "5"))
+        assertEquals("7:35", set("9:05", "90")[0])
+    }
+
+    @Test
+    fun setLeavesTheFieldsAloneWhenTheStartHasNoColon() {
+        assertEquals(List(9) { "" }, set("905", "10"))
     }
 
     @Test
@@ -47,8 +53,8 @@ class MainActivityTest {
     }
 
     @Test
-    fun emptyGapKeepsItsFieldAndLaterSlotsChainFromTheKeptValue() {
+    fun emptyGapKeepsItsFieldAndLaterSlotsChainFromTheTimeBeforeIt() {
         set("9:05", "10")
-        assertEquals(listOf("8:55", "8:35"), set("7:30", "", "20").take(2))
+        assertEquals(listOf("8:55", "7:10"), set("7:30", "", "20").take(2))
     }
 }
